@@ -4,6 +4,7 @@ package launcher;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.net.URL;
@@ -55,7 +56,9 @@ public final class ForgeLauncher extends MixinServiceAbstract implements IClassP
 		ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
 			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> type, ProtectionDomain domain, byte[] bytes) {
-				return name == null ? null : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+				if (name == null) return null;
+				String className = name.replace('/', '.');
+				return transformer.transformClassBytes(className, className, bytes);
 			}
 		});
 		Class.forName("bellalix.qed.forge.QEDModForge").getConstructor().newInstance();
@@ -149,12 +152,12 @@ public final class ForgeLauncher extends MixinServiceAbstract implements IClassP
 	}
 
 	@Override
-	public ClassNode getClassNode(String name) throws ClassNotFoundException, java.io.IOException {
+	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
 		return this.getClassNode(name, true);
 	}
 
 	@Override
-	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, java.io.IOException {
+	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
 		try (InputStream in = this.getResourceAsStream(name.replace('.', '/') + ".class")) {
 			if (in == null) throw new ClassNotFoundException(name);
 			ClassNode node = new ClassNode();
