@@ -56,7 +56,9 @@ public final class ForgeLauncher extends MixinServiceAbstract implements IClassP
 		ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
 			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> type, ProtectionDomain domain, byte[] bytes) {
-				if (name == null) return null;
+				// Only the classes of the game's loader, as Forge does: a JDK class loaded on a JVM thread
+				// must not be the one that makes Mixin select its configs.
+				if (name == null || loader != ForgeLauncher.class.getClassLoader()) return null;
 				String className = name.replace('/', '.');
 				return transformer.transformClassBytes(className, className, bytes);
 			}
